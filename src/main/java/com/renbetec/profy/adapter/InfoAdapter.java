@@ -1,0 +1,33 @@
+package com.renbetec.profy.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.renbetec.profy.R;
+import com.qh.scrblibrary.entity.NewInfo;
+import com.qh.scrblibrary.util.TimeUtil;
+
+import java.util.List;
+
+/**
+ * News list rows; the binding matches HomeInfoAdapter and only the layout differs.
+ */
+public class InfoAdapter extends BaseQuickAdapter<NewInfo.ListBean, BaseViewHolder> {
+    public InfoAdapter(List<NewInfo.ListBean> data) {
+        super(R.layout.info_item, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NewInfo.ListBean item) {
+        helper.setText(R.id.tv_content, item.getContent());
+        helper.setText(R.id.tv_time, item.getSource()+"· "+ TimeUtil.getTime(item.getPublishTime()));
+
+        // Decodes at 300x300 with 10px rounded corners, so every picture shares one decode size.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(10)).override(300, 300);
+        Glide.with(mContext).load(item.getPicture()).apply(options).into((ImageView) helper.getView(R.id.iv_info));
+    }
+}

@@ -1,0 +1,26 @@
+package com.renbetec.profy.model;
+
+import com.renbetec.profy.base.OnLoadListener;
+import com.renbetec.profy.http.ApiManager;
+import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.BaseObserver;
+import com.qh.scrblibrary.http.RxSchedulers;
+
+/**
+ * Model for the "mine" screen: loads the given user's profile.
+ */
+public class MineModel implements IMineModel {
+
+
+    @Override
+    public void loadUser(long userId, final OnLoadListener<UserInfo> loadListener) {
+        // Errors are not forwarded, so on failure the caller waits with no callback.
+        ApiManager.getUserInfoById(userId).compose(RxSchedulers.compose())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void getData(UserInfo userInfo) {
+                        loadListener.onComplete(userInfo);
+                    }
+                });
+    }
+}

@@ -1,0 +1,65 @@
+package com.renbetec.profy.model;
+
+import com.renbetec.profy.base.OnLoadListener;
+import com.renbetec.profy.http.ApiManager;
+import com.qh.scrblibrary.entity.UserInfo;
+import com.qh.scrblibrary.http.BaseObserver;
+import com.qh.scrblibrary.http.RxSchedulers;
+import com.qh.scrblibrary.http.entity.Result;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Model for registration and its verification code.
+ */
+public class RegisterModel implements IRegisterModel {
+
+    @Override
+    public void getCode(Map<String,Object> params, final OnLoadListener<Boolean> loadListener) {
+        ApiManager.sendCode(params).enqueue(new Callback<Result>() {
+            @Override
+            public void onResponse(Call<Result> call, Response<Result> response) {
+                // A null body gives no callback; a body with isSuccess false reports the server
+                // message.
+                if(response.body() != null){
+                    if(response.body().isSuccess()){
+                        // isSuccess() is always true here, so onComplete always receives true.
+                        loadListener.onComplete(response.body().isSuccess());
+                    }else{
+                        loadListener.onError(response.body().getMsg());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Result> call, Throwable t) {
+                // Transport failures get a fixed message and drop the cause.
+                loadListener.onError("出错了");
+            }
+        });
+    }
+
+
+    @Override
+    public void register(Map<String,Object> data, final OnLoadListener<UserInfo> loadListener) {
+        ApiManager.register(data).compose(RxSchedulers.compose())
+                .subscribe(new BaseObserver<UserInfo>() {
+                    @Override
+                    protected void getData(UserInfo userInfo) {
+                        loadListener.onComplete(userInfo);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        // The base error handling runs first, then the listener gets the same
+                        // text.
+                        super.error(err);
+                        loadListener.onError(err);
+                    }
+                });
+    }
+}
