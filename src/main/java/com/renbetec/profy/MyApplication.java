@@ -21,7 +21,7 @@ public class MyApplication extends Application {
         super.onCreate();
         mContext = getApplicationContext();
         // The HTTP client is set up first, before the user and URL managers and LitePal.
-        ApiClient.initHttp(this, "http://203.0.113.10:81/");
+        ApiClient.initHttp(this, System.getProperty("profy.api.url", "http://203.0.113.10:81/"));
         UserInfoManager.getInstance().init(getApplicationContext());
         UrlInfoManager.getInstance().init(getApplicationContext());
         LitePal.initialize(this);

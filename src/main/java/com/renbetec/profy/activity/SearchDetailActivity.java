@@ -56,7 +56,7 @@ public class SearchDetailActivity extends BaseActivity {
             listBean = (SearchInfo.ListBean) extras.getSerializable(INFO);
         }
         if (listBean != null) {
-            loadInfo("https://www.feixiaohao.com/news/" + listBean.getId() + ".html");
+            loadInfo(System.getProperty("profy.news.url", "https://www.feixiaohao.com/") + "news/" + listBean.getId() + ".html");
 
         }
     }

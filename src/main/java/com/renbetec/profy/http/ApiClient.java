@@ -1,6 +1,8 @@
 package com.renbetec.profy.http;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qh.scrblibrary.util.LogUtils;
 
@@ -57,6 +59,8 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(url)
+                // callbacks on the main thread, as Retrofit does on a device
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

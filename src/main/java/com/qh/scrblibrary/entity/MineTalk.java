@@ -1,0 +1,63 @@
+package com.qh.scrblibrary.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 说说列表
+ */
+public class MineTalk {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean implements Serializable {
+        private long id;
+        private long userId;
+        private UserInfo user;
+        private String content;
+        private String picture;
+        private long publishTime;
+        private int commentCount;
+        private int zanCount;
+        private boolean hasZan;
+
+        public long getId() {
+            return id;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public UserInfo getUser() {
+            return user;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getPicture() {
+            return picture;
+        }
+
+        public long getPublishTime() {
+            return publishTime;
+        }
+
+        public int getCommentCount() {
+            return commentCount;
+        }
+
+        public int getZanCount() {
+            return zanCount;
+        }
+
+        public boolean isHasZan() {
+            return hasZan;
+        }
+    }
+}

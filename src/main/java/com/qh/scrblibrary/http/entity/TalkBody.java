@@ -1,0 +1,4 @@
+package com.qh.scrblibrary.http.entity;
+
+public class TalkBody {
+}

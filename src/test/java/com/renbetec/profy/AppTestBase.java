@@ -1,0 +1,55 @@
+package com.renbetec.profy;
+
+import android.os.Looper;
+
+import apiserver.ApiStubServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the API server stand-in once and points the app's fixed addresses at it before
+ * MyApplication reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final ApiStubServer SERVER = new ApiStubServer(0);
+
+    static {
+        System.setProperty("profy.api.url", SERVER.getUrl());
+        System.setProperty("profy.news.url", SERVER.getUrl());
+        System.setProperty("klinechart.api.url", SERVER.getUrl());
+    }
+
+    /** Loads this class, and so sets the addresses, before the first application starts. */
+    @BeforeClass
+    public static void startServer() {
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (network answers arrive there). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
