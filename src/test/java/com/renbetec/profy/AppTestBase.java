@@ -4,9 +4,13 @@ import android.os.Looper;
 
 import apiserver.ApiStubServer;
 
+import com.qh.scrblibrary.util.PreferenceHelper;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,12 @@ public abstract class AppTestBase {
     /** Loads this class, and so sets the addresses, before the first application starts. */
     @BeforeClass
     public static void startServer() {
+    }
+
+    /** The stores are static singletons: start each test logged out, before the first run. */
+    @Before
+    public void clearPreferences() {
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit().clear().commit();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (network answers arrive there). */
