@@ -6,12 +6,15 @@ import apiserver.ApiStubServer;
 
 import com.qh.scrblibrary.util.PreferenceHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,10 +41,17 @@ public abstract class AppTestBase {
     public static void startServer() {
     }
 
-    /** The stores are static singletons: start each test logged out, before the first run. */
+    /**
+     * The stores are static singletons: start each test logged out, before the first run.
+     * ButterKnife's click debouncer turns itself back on from the main looper; a test that ends
+     * before that runs would leave every later bound click dead, so each test starts with it on.
+     */
     @Before
-    public void clearPreferences() {
+    public void resetStaticState() throws Exception {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit().clear().commit();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (network answers arrive there). */

@@ -141,8 +141,7 @@ public class CommunityFragment extends BaseFragment<RecommendPresenter, IRecomme
 
     @Override
     protected void lazyLoadShow() {
-        // Users are requested alongside the refresh; resultUser only inserts the card when posts
-        // are already present.
+        // Users are requested alongside the refresh; whichever answer comes last puts the card in.
         presenter.loadUsers(getUserId());
         refresh.autoRefresh();
     }
@@ -155,8 +154,7 @@ public class CommunityFragment extends BaseFragment<RecommendPresenter, IRecomme
     @Override
     public void resultTalk(MineTalk info) {
         setRefresh();
-        // Clearing on page 1 also drops the user card, which is restored only when resultUser runs
-        // again.
+        // Clearing on page 1 also drops the user card; the last user list puts it back below.
         if (page == 1) {
             infoList.clear();
         }
@@ -166,12 +164,16 @@ public class CommunityFragment extends BaseFragment<RecommendPresenter, IRecomme
             recommendInfo.setListBean(listBean);
             infoList.add(recommendInfo);
         }
+        if (page == 1) {
+            resultUser(userInfoList);
+        }
         recommendAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void resultUser(List<UserInfo> infoList) {
         if (infoList != null && infoList.size() > 0) {
+            userInfoList = infoList;
             // With no posts the card is not inserted, so an empty feed shows the empty view
             // instead.
             if (this.infoList != null && this.infoList.size() > 0) {

@@ -162,7 +162,7 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
 
     @Override
     public void showError(String errorMsg) {
-        showEmptyView(true);
+        showEmptyView(false);
     }
 
     private void showEmptyView(boolean isEmpty) {

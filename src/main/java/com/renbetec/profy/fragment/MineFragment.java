@@ -115,7 +115,6 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
             llAccount.setVisibility(View.VISIBLE);
         }
         clearData();
-        UserInfo info = UserInfoManager.getInstance().getUserInfo();
         adapter = new AccountAdapter(list);
         rvUser.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         rvUser.setAdapter(adapter);
@@ -124,7 +123,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
             if (list.get(position) == null) {
                 UserInfoManager.getInstance().saveIsOut(false);
                 gotoActivityForResult(LoginActivity.class, 102);
-            }else if ( list.get(position).getUuid()!= info.getId()){
+            }else if ( list.get(position).getUuid()!= getUserId()){
                 login(list.get(position));
             }else {
                 showToast("当前正在使用此账号");
