@@ -1,6 +1,5 @@
 package com.qh.scrblibrary.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -25,52 +24,8 @@ public class OtherTalk {
             return list;
         }
 
-        public static class ListBean implements Serializable {
-            private long id;
-            private long userId;
-            private UserInfo user;
-            private String content;
-            private String picture;
-            private long publishTime;
-            private int commentCount;
-            private int zanCount;
-            private boolean hasZan;
-
-            public long getId() {
-                return id;
-            }
-
-            public long getUserId() {
-                return userId;
-            }
-
-            public UserInfo getUser() {
-                return user;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getPicture() {
-                return picture;
-            }
-
-            public long getPublishTime() {
-                return publishTime;
-            }
-
-            public int getCommentCount() {
-                return commentCount;
-            }
-
-            public int getZanCount() {
-                return zanCount;
-            }
-
-            public boolean isHasZan() {
-                return hasZan;
-            }
+        /** The same talk fields as a MineTalk item. */
+        public static class ListBean extends MineTalk.ListBean {
         }
     }
 }
