@@ -17,36 +17,7 @@ public class FansInfo {
         return list;
     }
 
-    public static class ListBean {
-        private long id;
-        private String nickName;
-        private String head;
-        private String signature;
-        private int followCount;
-        private int fansCount;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getHead() {
-            return head;
-        }
-
-        public String getSignature() {
-            return signature;
-        }
-
-        public int getFollowCount() {
-            return followCount;
-        }
-
-        public int getFansCount() {
-            return fansCount;
-        }
+    /** One user of the list, with the user's fields. */
+    public static class ListBean extends UserInfo {
     }
 }
