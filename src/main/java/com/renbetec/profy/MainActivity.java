@@ -79,6 +79,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         rgBtn.setOnCheckedChangeListener(this);
         //首个页面显示碎片
         showDefaultShow();
+        showPermissions();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renbetec.profy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import okio.Okio;
@@ -134,6 +136,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void codeLoginWithTheIssuedCode() {
+        waitFor("password login", logIn("13800000003", "123456")::isFinishing);
         LoginActivity login = open(LoginActivity.class, null);
         click(login, R.id.tv_login_type);
         assertEquals("密码登录", ((TextView) login.findViewById(R.id.tv_login_type)).getText().toString());
@@ -144,6 +147,10 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.btn_login);
         waitFor("code login", login::isFinishing);
         assertEquals(3, UserInfoManager.getInstance().getUserInfo().getId());
+        // the account switcher logs in by password: the row of the password login stays
+        List<UserLoginInfo> saved = LitePal.order("id desc").find(UserLoginInfo.class);
+        assertEquals(1, saved.size());
+        assertEquals("123456", saved.get(0).getPassword());
     }
 
     @Test
@@ -283,6 +290,20 @@ public class AccountTest extends AppTestBase {
         shadowOf(picker).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(uri));
         Intent picked = shadowOf(picker).getResultIntent();
         shadowOf(update).receiveResult(pick.intent, shadowOf(picker).getResultCode(), picked);
+
+        // with the server out of reach the upload fails: the saving dialog closes with the message
+        Dialog saving;
+        try {
+            pointApiAt("http://127.0.0.1:1/");
+            ShadowToast.reset();
+            update.findViewById(R.id.btn_header_right).performClick();
+            saving = ShadowDialog.getLatestDialog();
+            assertTrue(saving.isShowing());
+            waitForToast("图片上传失败");
+        } finally {
+            pointApiAt(SERVER.getUrl());
+        }
+        assertFalse(saving.isShowing());
 
         click(update, R.id.btn_header_right);
         waitForToast("修改成功！");

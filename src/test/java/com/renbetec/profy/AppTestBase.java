@@ -1,10 +1,13 @@
 package com.renbetec.profy;
 
+import android.Manifest;
 import android.os.Looper;
 
 import apiserver.ApiStubServer;
 
 import com.qh.scrblibrary.util.PreferenceHelper;
+import com.renbetec.profy.http.ApiClient;
+import com.renbetec.profy.http.ApiManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -42,16 +45,29 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The stores are static singletons: start each test logged out, before the first run.
+     * The stores are static singletons: start each test logged out, before the first run, with
+     * the permissions that MainActivity asks for granted.
      * ButterKnife's click debouncer turns itself back on from the main looper; a test that ends
      * before that runs would leave every later bound click dead, so each test starts with it on.
      */
     @Before
     public void resetStaticState() throws Exception {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).getPrefs().edit().clear().commit();
+        // MainActivity asks for these at start; granted, the request answers without a dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_SETTINGS, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** Points the app's API client at addresses; the service is made again on its next use. */
+    protected static void pointApiAt(String url) throws Exception {
+        Field service = ApiManager.class.getDeclaredField("newsApiService");
+        service.setAccessible(true);
+        service.set(null, null);
+        ApiClient.initHttp(RuntimeEnvironment.getApplication(), url);
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (network answers arrive there). */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.dialog.LoginDialog;
 import com.qh.scrblibrary.entity.MineTalk;
+import com.google.gson.Gson;
 import com.qh.scrblibrary.entity.OtherTalk;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.renbetec.profy.activity.DetailActivity;
@@ -213,6 +214,11 @@ public class CommunityTest extends AppTestBase {
         Intent detail = nextStarted();
         assertEquals(OtherDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, ((OtherTalk.DataBean.ListBean) detail.getSerializableExtra(OtherDetailActivity.TALK_INFO)).getId());
+
+        // an answer to page 1 (a refresh) with more pages turns load more back on
+        page.showTalk(new Gson().fromJson("{\"data\": {\"total_page\": 2, \"list\": []}}", OtherTalk.class));
+        assertTrue(refresh.autoLoadMore());
+        settle(refresh);
     }
 
     @Test

@@ -18,16 +18,16 @@ import com.qh.scrblibrary.entity.QuickInfo;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.qh.scrblibrary.util.TimeUtil;
 import com.renbetec.profy.activity.LoginActivity;
+import com.renbetec.profy.activity.MyFansActivity;
 import com.renbetec.profy.activity.OtherMainActivity;
 import com.renbetec.profy.activity.QuickDetailActivity;
 import com.renbetec.profy.activity.SearchActivity;
 import com.renbetec.profy.activity.StoreDetailActivity;
 import com.renbetec.profy.fragment.InfoFragment;
 import com.renbetec.profy.fragment.MarketFragment;
-import com.renbetec.profy.http.ApiClient;
-import com.renbetec.profy.http.ApiManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.After;
@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -207,14 +205,6 @@ public class ContentTabsTest extends AppTestBase {
         assertEquals("Bitcoin", text(row(list, 0), R.id.tv_name));
     }
 
-    /** Points the app's API client at addresses; the service is made again on its next use. */
-    private static void pointApiAt(String url) throws Exception {
-        Field service = ApiManager.class.getDeclaredField("newsApiService");
-        service.setAccessible(true);
-        service.set(null, null);
-        ApiClient.initHttp(RuntimeEnvironment.getApplication(), url);
-    }
-
     @Test
     public void marketAndNewsTabsOutliveAFailingServerAndRecoverOnRefresh() throws Exception {
         MainActivity main = main();
@@ -278,6 +268,43 @@ public class ContentTabsTest extends AppTestBase {
         assertEquals(3, banner.getRealCount());
         assertTrue(refresh.autoLoadMore());
         waitFor("page 2 again", () -> list.getAdapter().getItemCount() == 9 && refresh.getState() == RefreshState.None);
+    }
+
+    /** Fails one load-more (nothing listens on port 1), then pulls up again. */
+    private static void failOnceThenLoadMore(RefreshLayout refresh) throws Exception {
+        try {
+            pointApiAt("http://127.0.0.1:1/");
+            assertTrue(refresh.autoLoadMore());
+            CommunityTest.settle(refresh);
+        } finally {
+            pointApiAt(SERVER.getUrl());
+        }
+        assertTrue(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNextPullUp() throws Exception {
+        View tab = tab(main(), R.id.rb_info, InfoFragment.class);
+        RecyclerView news = tab.findViewById(R.id.rv_info);
+        RefreshLayout newsRefresh = tab.findViewById(R.id.refresh);
+        waitFor("first page", () -> news.getAdapter().getItemCount() == 7 && newsRefresh.getState() == RefreshState.None);
+        failOnceThenLoadMore(newsRefresh);
+        waitFor("page 2", () -> news.getAdapter().getItemCount() == 9);
+
+        UserInfo me = CommunityTest.logIn(CommunityTest.newUser());
+        for (int i = 0; i < 11; i++) {
+            CommunityTest.follow(CommunityTest.newUser(), me.getId());
+        }
+        ActivityController<MyFansActivity> fans = Robolectric.buildActivity(MyFansActivity.class).setup();
+        try {
+            RecyclerView list = fans.get().findViewById(R.id.rv_fans);
+            RefreshLayout refresh = fans.get().findViewById(R.id.refresh);
+            waitFor("first page", () -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+            failOnceThenLoadMore(refresh);
+            waitFor("page 2", () -> list.getAdapter().getItemCount() == 11);
+        } finally {
+            fans.destroy();
+        }
     }
 
     @Test

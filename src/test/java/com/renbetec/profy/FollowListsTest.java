@@ -134,5 +134,11 @@ public class FollowListsTest extends AppTestBase {
         assertFalse(refresh.autoLoadMore());
         settle(refresh);
         assertEquals(counts[counts.length - 1], list.getAdapter().getItemCount());
+        // a refresh from the last page turns load more back on
+        assertTrue(refresh.autoRefresh());
+        waitFor("page 1 again", () -> list.getAdapter().getItemCount() == counts[0]);
+        settle(refresh);
+        assertTrue(refresh.autoLoadMore());
+        settle(refresh);
     }
 }

@@ -264,6 +264,10 @@ public class MineTest extends AppTestBase {
         login = shadowOf(detail).getNextStartedActivityForResult();
         assertStarted(LoginActivity.class, login.intent);
         assertEquals(102, login.requestCode);
+
+        // logging in from the Mine tab shows its account switcher
+        logIn("13800000002");
+        waitFor("account row", () -> mine.findViewById(R.id.ll_account).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -133,20 +133,23 @@ public class StartTest extends AppTestBase {
         assertEquals("http://127.0.0.1:9/main", shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onReceivedError(web, request(web), error());
+        // A failing picture or script of the page leaves it
+        client.onReceivedError(web, request(web, false), error());
+        assertEquals("http://127.0.0.1:9/main", shadowOf(web).getLastLoadedUrl());
+        client.onReceivedError(web, request(web, true), error());
         assertEquals("http://127.0.0.1:9/a", shadowOf(web).getLastLoadedUrl());
-        client.onReceivedHttpError(web, request(web), new WebResourceResponse("text/html", "utf-8", 502, "Bad Gateway",
+        client.onReceivedHttpError(web, request(web, true), new WebResourceResponse("text/html", "utf-8", 502, "Bad Gateway",
                 null, new ByteArrayInputStream(new byte[0])));
         assertEquals("http://127.0.0.1:9/b", shadowOf(web).getLastLoadedUrl());
-        client.onReceivedError(web, request(web), error());
+        client.onReceivedError(web, request(web, true), error());
         assertEquals("http://127.0.0.1:9/c", shadowOf(web).getLastLoadedUrl());
         // The list is used up: a further error stays on the last one
-        client.onReceivedError(web, request(web), error());
+        client.onReceivedError(web, request(web, true), error());
         assertEquals("http://127.0.0.1:9/c", shadowOf(web).getLastLoadedUrl());
         controller.destroy();
     }
 
-    private static WebResourceRequest request(WebView web) {
+    private static WebResourceRequest request(WebView web, boolean mainFrame) {
         String url = shadowOf(web).getLastLoadedUrl();
         return new WebResourceRequest() {
             public Uri getUrl() {
@@ -154,7 +157,7 @@ public class StartTest extends AppTestBase {
             }
 
             public boolean isForMainFrame() {
-                return true;
+                return mainFrame;
             }
 
             public boolean isRedirect() {

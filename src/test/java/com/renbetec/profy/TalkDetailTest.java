@@ -178,6 +178,13 @@ public class TalkDetailTest extends AppTestBase {
         waitFor("second page", () -> comments(list).contains("第0条"));
         settle(refresh);
         assertFalse(refresh.autoLoadMore());
+        // a comment reloads page 1, and load more comes back
+        logIn(writer);
+        sendComment(detail, "第11条");
+        waitFor("page 1 again", () -> comments(list).indexOf("第11条") == 0 && list.getAdapter().getItemCount() == 10);
+        settle(refresh);
+        assertTrue(refresh.autoLoadMore());
+        settle(refresh);
     }
 
     @Test

@@ -25,6 +25,7 @@ public class ImageItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // for every row, the placeholder row included.
         helper.addOnClickListener(R.id.img).addOnClickListener(R.id.img_delete);
         if (item != null) {
+            helper.setVisible(R.id.img_delete, true);
             Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.img));
         } else {
             // A null item is the upload slot, so its delete button is hidden and the placeholder

@@ -286,11 +286,9 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
 
     @Override
     public void showResult(TalkComment data) {
-        // Load-more is disabled once the server reports hasMore as the string "false"; it is never
-        // re-enabled here, even when a new comment resets page to 1.
-        if ("false".equals(data.getHasMore())) {
-            refresh.setEnableLoadMore(false);
-        }
+        // Load-more follows each answer's hasMore, the string "false" turning it off, so a reload
+        // after commenting turns it back on.
+        refresh.setEnableLoadMore(!"false".equals(data.getHasMore()));
         // Page 1 replaces the list, later pages append, so a reload after commenting starts from
         // scratch.
         if (page == 1) {

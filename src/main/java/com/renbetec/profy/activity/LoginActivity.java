@@ -188,15 +188,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter, ILoginView> impl
     public void resultData(UserInfo userInfo) {
         if (userInfo == null) return;
         UserInfoManager.getInstance().savaUserInfo(userInfo);
-        // One saved row per user: the older row of this user gives way to the new one
-        LitePal.deleteAll(UserLoginInfo.class, "uuid = ?", String.valueOf(userInfo.getId()));
-        UserLoginInfo loginInfo = new UserLoginInfo();
-        loginInfo.setUuid(userInfo.getId());
-        loginInfo.setPhone(phone());
-        loginInfo.setPassword(etPassword.getText().toString());
-        loginInfo.setNickName(userInfo.getNickName());
-        loginInfo.setHead(userInfo.getHead());
-        loginInfo.save();
+        // The account switcher logs in by the saved password, so only a password login saves a
+        // row: one per user, the older row of this user giving way to the new one
+        if (!isCodeLogin) {
+            LitePal.deleteAll(UserLoginInfo.class, "uuid = ?", String.valueOf(userInfo.getId()));
+            UserLoginInfo loginInfo = new UserLoginInfo();
+            loginInfo.setUuid(userInfo.getId());
+            loginInfo.setPhone(phone());
+            loginInfo.setPassword(etPassword.getText().toString());
+            loginInfo.setNickName(userInfo.getNickName());
+            loginInfo.setHead(userInfo.getHead());
+            loginInfo.save();
+        }
         EventBus.getDefault().post(new RefreshEvent(true));
         if (!goMain()) {
             setResult(RESULT_OK);

@@ -146,9 +146,7 @@ public class MyAttentionActivity extends BaseActivity<FollowPresenter,IFollowVie
     @Override
     public void fansData(FansInfo bean) {
         setRefresh();
-        if (!bean.isHasMore()) {
-            refresh.setEnableLoadMore(false);
-        }
+        refresh.setEnableLoadMore(bean.isHasMore());
         if (page==1){
             list.clear();
         }
@@ -176,6 +174,10 @@ public class MyAttentionActivity extends BaseActivity<FollowPresenter,IFollowVie
 
     @Override
     public void showError(String msg) {
+        // A failed load-more puts its page back, so the next pull-up asks for that page again.
+        if (isLoadMore && refresh != null && refresh.isLoading()) {
+            page -= 1;
+        }
         setRefresh();
         showToast(msg);
     }

@@ -165,6 +165,10 @@ public class MyFansActivity extends BaseActivity<FollowPresenter, IFollowView> i
 
     @Override
     public void showError(String msg) {
+        // A failed load-more puts its page back, so the next pull-up asks for that page again.
+        if (isLoadMore && refresh != null && refresh.isLoading()) {
+            page -= 1;
+        }
         setRefresh();
         showToast(msg);
     }

@@ -286,9 +286,7 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
     public void showResult(TalkComment talkComment) {
         // hasMore is compared as the string "false". Any other value, including null, leaves
         // load-more enabled.
-        if ("false".equals(talkComment.getHasMore())) {
-            refresh.setEnableLoadMore(false);
-        }
+        refresh.setEnableLoadMore(!"false".equals(talkComment.getHasMore()));
         // Page 1 replaces the list, which covers the first load and the reload after a comment.
         // Later pages append.
         if (page == 1) {

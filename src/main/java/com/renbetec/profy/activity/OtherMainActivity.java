@@ -209,11 +209,9 @@ public class OtherMainActivity extends BaseActivity<OtherPresenter, IOtherView> 
     @Override
     public void showTalk(OtherTalk talk) {
         setRefresh();
-        // Load-more is turned off once the current page reaches or passes total_page. With
-        // total_page 3 it stops after page 3; with total_page 0 it stops right after page 1.
-        if (page == talk.getData().getTotal_page() || page > talk.getData().getTotal_page()) {
-            refresh.setEnableLoadMore(false);
-        }
+        // Load-more stays on while the current page is below total_page, and comes back after a
+        // refresh.
+        refresh.setEnableLoadMore(page < talk.getData().getTotal_page());
         if (page == 1) {
             list.clear();
         }
@@ -224,6 +222,10 @@ public class OtherMainActivity extends BaseActivity<OtherPresenter, IOtherView> 
 
     @Override
     public void showError(String msg) {
+        // A failed load-more puts its page back, so the next pull-up asks for that page again.
+        if (isLoadMore && refresh != null && refresh.isLoading()) {
+            page -= 1;
+        }
         // The indicator is closed on error too, or the spinner would keep running.
         setRefresh();
         showToast(msg);

@@ -113,11 +113,15 @@ public class WebActivity extends AppCompatActivity {
     // 加载出错时依次尝试备用地址
     protected WebViewClient mWebViewClient = new WebViewClient() {
 
-        // Each error advances to the next fallback URL. listIndex keeps growing after the list
-        // runs out, so later errors load nothing.
+        // Each main-frame error advances to the next fallback URL; errors of a page's other
+        // resources are ignored. listIndex keeps growing after the list runs out, so later errors
+        // load nothing.
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             super.onReceivedError(webView, webResourceRequest, webResourceError);
+            if (!webResourceRequest.isForMainFrame()) {
+                return;
+            }
             // With two fallbacks, the first error loads [0], the second loads [1], and any third
             // does nothing.
             if (list.size() > listIndex) {
@@ -128,9 +132,11 @@ public class WebActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-            // HTTP errors share the same index. One failing page can report both kinds of error
-            // and skip a fallback.
+            // HTTP errors of the main frame share the same index.
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
+            if (!webResourceRequest.isForMainFrame()) {
+                return;
+            }
             if (list.size() > listIndex) {
                 mAgentWeb.getUrlLoader().loadUrl(list.get(listIndex));
             }

@@ -1,6 +1,5 @@
 package com.renbetec.profy.adapter;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -40,12 +39,8 @@ public class AccountAdapter extends BaseQuickAdapter<UserLoginInfo, BaseViewHold
             iv_add.setVisibility(View.GONE);
             iv_avatar.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_name, item.getNickName());
-            // With no head URL no load is started, so a recycled view can still show the previous
-            // account's avatar.
-            if (!TextUtils.isEmpty(item.getHead())){
-                RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.ic_user).placeholder(R.mipmap.ic_user);
-                Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
-            }
+            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).error(R.mipmap.ic_user).placeholder(R.mipmap.ic_user);
+            Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
             ImageButton btnState = helper.getView(R.id.btn_state);
             UserInfo user = UserInfoManager.getInstance().getUserInfo();
             // When no user is logged in, btn_state keeps whatever visibility the recycled view

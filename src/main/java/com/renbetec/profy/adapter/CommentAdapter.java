@@ -1,6 +1,5 @@
 package com.renbetec.profy.adapter;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -28,11 +27,8 @@ public class CommentAdapter extends BaseQuickAdapter<TalkComment.ListBean, BaseV
         helper.setText(R.id.tv_name, item.getUser().getNickName());
         helper.setText(R.id.tv_time, TimeUtil.getTime(item.getPublishTime()));
         helper.setText(R.id.tv_content, item.getContent());
-        // An empty head leaves the view untouched, so a recycled row may keep an earlier avatar.
-        if (!TextUtils.isEmpty(item.getUser().getHead())){
-            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
-            Glide.with(mContext).load(item.getUser().getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
-        }
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
+        Glide.with(mContext).load(item.getUser().getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
 
     }
 }

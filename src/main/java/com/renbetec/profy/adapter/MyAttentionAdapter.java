@@ -35,10 +35,7 @@ public class MyAttentionAdapter extends BaseQuickAdapter<FansInfo.ListBean, Base
         }
         // The follow and fans counts are joined into one line, with spaces between them.
         helper.setText(R.id.tv_num, "关注"+item.getFollowCount()+"     粉丝"+item.getFansCount());
-        // An empty head skips the load, so a recycled row may keep an old avatar.
-        if (!TextUtils.isEmpty(item.getHead())){
-            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
-            Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
-        }
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
+        Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
     }
 }

@@ -42,10 +42,8 @@ public class MyFansAdapter extends BaseQuickAdapter<FansInfo.ListBean, BaseViewH
             helper.setText(R.id.tv_signature, item.getSignature());
         }
         helper.setText(R.id.tv_num, "关注"+item.getFollowCount()+"     粉丝"+item.getFansCount());
-        if (!TextUtils.isEmpty(item.getHead())){
-            RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
-            Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
-        }
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
+        Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
         // Each bind issues one isAttention request. A late response can land on a holder that has
         // since been recycled for another item, since nothing ties the result to this item.
         if (UserInfoManager.getInstance().getUserInfo()!=null){

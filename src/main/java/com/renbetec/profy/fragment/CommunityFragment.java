@@ -78,7 +78,7 @@ public class CommunityFragment extends BaseFragment<RecommendPresenter, IRecomme
         });
         refresh.setOnLoadMoreListener(layout -> {
             isLoadMore = true;
-            // Incremented before the request and not rolled back when the request fails.
+            // Incremented before the request; showError puts it back when the request fails.
             page += 1;
             loadTalk();
         });
@@ -148,6 +148,10 @@ public class CommunityFragment extends BaseFragment<RecommendPresenter, IRecomme
 
     @Override
     public void showError(String msg) {
+        // A failed load-more puts its page back, so the next pull-up asks for that page again.
+        if (isLoadMore && refresh != null && refresh.isLoading()) {
+            page -= 1;
+        }
         setRefresh();
     }
 

@@ -137,6 +137,10 @@ public class InfoFragment extends BaseFragment<StorePresenter, IStoreView> imple
 
     @Override
     public void showError(String msg) {
+        // A failed load-more puts its page back, so the next pull-up asks for that page again.
+        if (isLoadMore && refresh != null && refresh.isLoading()) {
+            page -= 1;
+        }
         setRefresh();
     }
 

@@ -62,6 +62,7 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
 
     @Override
     protected void initView() {
+        getLifecycle().addObserver(presenter);
         ImmersionBar.setTitleBar(mActivity, toolbar);
         tvSearch.setOnClickListener(v -> gotoActivity(SearchActivity.class));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -95,6 +96,7 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
 
     @Override
     protected void lazyLoadShow() {
+        page = 1;
         initData();
     }
 

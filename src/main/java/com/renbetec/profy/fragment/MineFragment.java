@@ -242,6 +242,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
                 .placeholder(R.mipmap.ic_user)
                 .error(R.mipmap.ic_user);
         Glide.with(getContext()).load(info.getHead()).apply(options).into(ivAvatar);
+        llAccount.setVisibility(View.VISIBLE);
         changeAccount();
     }
 

@@ -21,13 +21,17 @@ public class DetailModel implements IDetailModel {
 
     @Override
     public void loadComment(Map<String,Object> map, final OnLoadListener<TalkComment> loadListener) {
-        // Only the success path is forwarded; on error the listener gets no callback beyond what
-        // BaseObserver does itself.
         ApiManager.getTalkCommentByUserId(map).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<TalkComment>() {
                     @Override
                     protected void getData(TalkComment talkComment) {
                         loadListener.onComplete(talkComment);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        super.error(err);
+                        loadListener.onError(err);
                     }
                 });
 
@@ -58,12 +62,17 @@ public class DetailModel implements IDetailModel {
 
     @Override
     public void isAttention(long userId, long targetUserId, final OnLoadListener<Boolean> loadListener) {
-        // Same as loadComment: errors are not forwarded to the listener.
         ApiManager.isAttention(userId,targetUserId).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     protected void getData(Boolean aBoolean) {
                         loadListener.onComplete(aBoolean);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        super.error(err);
+                        loadListener.onError(err);
                     }
                 });
     }

@@ -37,12 +37,17 @@ public class LoginModel implements ILoginModel {
 
     @Override
     public void loadUser(long userId, final OnLoadListener<UserInfo> loadListener) {
-        // Errors are not forwarded, so on failure the listener gets no callback.
         ApiManager.getUserInfoById(userId).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     protected void getData(UserInfo userInfo) {
                         loadListener.onComplete(userInfo);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        super.error(err);
+                        loadListener.onError(err);
                     }
                 });
     }
@@ -52,7 +57,7 @@ public class LoginModel implements ILoginModel {
         ApiManager.sendCode(params).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // A null body gives no callback at all; a body with isSuccess false reports the
+                // A null body reports a fixed message; a body with isSuccess false reports the
                 // server message.
                 if(response.body() != null){
                     if(response.body().isSuccess()){
@@ -62,6 +67,8 @@ public class LoginModel implements ILoginModel {
                     }else{
                         loadListener.onError(response.body().getMsg());
                     }
+                }else{
+                    loadListener.onError("出错了");
                 }
             }
 

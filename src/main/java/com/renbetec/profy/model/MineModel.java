@@ -14,12 +14,17 @@ public class MineModel implements IMineModel {
 
     @Override
     public void loadUser(long userId, final OnLoadListener<UserInfo> loadListener) {
-        // Errors are not forwarded, so on failure the caller waits with no callback.
         ApiManager.getUserInfoById(userId).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<UserInfo>() {
                     @Override
                     protected void getData(UserInfo userInfo) {
                         loadListener.onComplete(userInfo);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        super.error(err);
+                        loadListener.onError(err);
                     }
                 });
     }

@@ -31,9 +31,10 @@ public class OtherModel implements IOtherModel {
         ApiManager.getTalkListById(userId,page,size).enqueue(new Callback<OtherTalk>() {
             @Override
             public void onResponse(Call<OtherTalk> call, Response<OtherTalk> response) {
-                // A missing body gives no callback, unlike onFailure, which reports an error.
                 if(response != null && response.body() != null){
                     loadListener.onComplete(response.body());
+                }else{
+                    loadListener.onError("加载失败");
                 }
             }
 

@@ -23,8 +23,8 @@ public class RegisterModel implements IRegisterModel {
         ApiManager.sendCode(params).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {
-                // A null body gives no callback; a body with isSuccess false reports the server
-                // message.
+                // A null body reports a fixed message; a body with isSuccess false reports the
+                // server message.
                 if(response.body() != null){
                     if(response.body().isSuccess()){
                         // isSuccess() is always true here, so onComplete always receives true.
@@ -32,6 +32,8 @@ public class RegisterModel implements IRegisterModel {
                     }else{
                         loadListener.onError(response.body().getMsg());
                     }
+                }else{
+                    loadListener.onError("出错了");
                 }
             }
 

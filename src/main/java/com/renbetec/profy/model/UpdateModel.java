@@ -46,12 +46,16 @@ public class UpdateModel implements IUpdateModel{
 
     @Override
     public void loadUserInfo(long userId, final OnLoadListener<UserInfo> loadListener) {
-        // No error override, so on failure the listener gets neither onComplete nor onError and a
-        // waiting view is never told.
         ApiManager.getUserInfoById(userId).compose(RxSchedulers.<UserInfo>compose()).subscribe(new BaseObserver<UserInfo>() {
             @Override
             protected void getData(UserInfo userInfo) {
                 loadListener.onComplete(userInfo);
+            }
+
+            @Override
+            public void error(String msg) {
+                super.error(msg);
+                loadListener.onError(msg);
             }
         });
     }
@@ -83,9 +87,8 @@ public class UpdateModel implements IUpdateModel{
                         // image result.
                         loadListener.onComplete(picData);
                     } catch (IOException e) {
-                        // On a read error only the stack trace is printed, so the listener is
-                        // never called.
                         e.printStackTrace();
+                        loadListener.onError("图片上传失败");
                     }
                 }else {
                     loadListener.onError("出错啦！");
