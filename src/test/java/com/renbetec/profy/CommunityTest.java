@@ -10,10 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.google.gson.Gson;
 import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.dialog.LoginDialog;
 import com.qh.scrblibrary.entity.MineTalk;
-import com.google.gson.Gson;
 import com.qh.scrblibrary.entity.OtherTalk;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.renbetec.profy.activity.DetailActivity;

@@ -133,7 +133,7 @@ public class StartTest extends AppTestBase {
         assertEquals("http://127.0.0.1:9/main", shadowOf(web).getLastLoadedUrl());
 
         WebViewClient client = shadowOf(web).getWebViewClient();
-        // A failing picture or script of the page leaves it
+        // A failing picture or script of the page leaves the page where it is
         client.onReceivedError(web, request(web, false), error());
         assertEquals("http://127.0.0.1:9/main", shadowOf(web).getLastLoadedUrl());
         client.onReceivedError(web, request(web, true), error());
