@@ -69,6 +69,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // After a recreation the fragment manager brings the tabs back; they are taken up again
+        // so that they are hidden and shown instead of being added a second time.
+        if (savedInstanceState != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("homeFragment");
+            marketFragment = (MarketFragment) fragmentManager.findFragmentByTag("marketFragment");
+            infoFragment = (InfoFragment) fragmentManager.findFragmentByTag("infoFragment");
+            communityFragment = (CommunityFragment) fragmentManager.findFragmentByTag("communityFragment");
+            mineFragment = (MineFragment) fragmentManager.findFragmentByTag("mineFragment");
+        }
         initView();
     }
 
@@ -123,7 +133,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // show the same instance.
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transaction.add(R.id.fl_info, homeFragment);
+                    transaction.add(R.id.fl_info, homeFragment, "homeFragment");
                 } else {
                     transaction.show(homeFragment);
                 }
@@ -131,7 +141,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case FRAGMENT_TWO:
                 if (marketFragment == null) {
                     marketFragment = new MarketFragment();
-                    transaction.add(R.id.fl_info, marketFragment);
+                    transaction.add(R.id.fl_info, marketFragment, "marketFragment");
                 } else {
                     transaction.show(marketFragment);
                 }
@@ -139,7 +149,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case FRAGMENT_THREE:
                 if (infoFragment == null) {
                     infoFragment = new InfoFragment();
-                    transaction.add(R.id.fl_info, infoFragment);
+                    transaction.add(R.id.fl_info, infoFragment, "infoFragment");
                 } else {
                     transaction.show(infoFragment);
                 }
@@ -147,7 +157,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case FRAGMENT_FOUR:
                 if (communityFragment == null) {
                     communityFragment = new CommunityFragment();
-                    transaction.add(R.id.fl_info, communityFragment);
+                    transaction.add(R.id.fl_info, communityFragment, "communityFragment");
                 } else {
                     transaction.show(communityFragment);
                 }
@@ -155,7 +165,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case FRAGMENT_FIVE:
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    transaction.add(R.id.fl_info, mineFragment);
+                    transaction.add(R.id.fl_info, mineFragment, "mineFragment");
                 } else {
                     transaction.show(mineFragment);
                 }

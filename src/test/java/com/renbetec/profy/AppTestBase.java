@@ -6,6 +6,7 @@ import android.os.Looper;
 import apiserver.ApiStubServer;
 
 import com.qh.scrblibrary.util.PreferenceHelper;
+import com.sun.net.httpserver.HttpServer;
 import com.renbetec.profy.http.ApiClient;
 import com.renbetec.profy.http.ApiManager;
 
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +72,19 @@ public abstract class AppTestBase {
         service.setAccessible(true);
         service.set(null, null);
         ApiClient.initHttp(RuntimeEnvironment.getApplication(), url);
+    }
+
+    /** Starts a server on this machine that answers every request with this status and body; returns its address. */
+    protected static String serve(int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (network answers arrive there). */

@@ -15,6 +15,7 @@ import com.qh.scrblibrary.common.UserInfoManager;
 import com.qh.scrblibrary.dialog.LoginDialog;
 import com.qh.scrblibrary.entity.NewInfo;
 import com.qh.scrblibrary.entity.QuickInfo;
+import com.qh.scrblibrary.entity.Quicks;
 import com.qh.scrblibrary.entity.UserInfo;
 import com.qh.scrblibrary.util.TimeUtil;
 import com.renbetec.profy.activity.LoginActivity;
@@ -23,8 +24,10 @@ import com.renbetec.profy.activity.OtherMainActivity;
 import com.renbetec.profy.activity.QuickDetailActivity;
 import com.renbetec.profy.activity.SearchActivity;
 import com.renbetec.profy.activity.StoreDetailActivity;
+import com.renbetec.profy.base.OnLoadListener;
 import com.renbetec.profy.fragment.InfoFragment;
 import com.renbetec.profy.fragment.MarketFragment;
+import com.renbetec.profy.model.ChartModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -241,6 +244,25 @@ public class ContentTabsTest extends AppTestBase {
         waitFor("market", () -> box.getChildAt(0) instanceof RecyclerView && refresh.getState() == RefreshState.None);
         assertEquals(1, box.getChildCount());
         assertEquals(20, ((RecyclerView) box.getChildAt(0)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuickPageAnsweredWithAnErrorStatusReportsAnError() throws Exception {
+        String[] error = new String[1];
+        try {
+            pointApiAt(serve(404, "not found"));
+            new ChartModel().loadQuick(1, new OnLoadListener<Quicks>() {
+                public void onComplete(Quicks data) {
+                }
+
+                public void onError(String errorMsg) {
+                    error[0] = errorMsg;
+                }
+            });
+            waitFor("error", () -> error[0] != null);
+        } finally {
+            pointApiAt(SERVER.getUrl());
+        }
     }
 
     @Test

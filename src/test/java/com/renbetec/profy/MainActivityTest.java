@@ -11,6 +11,7 @@ import com.renbetec.profy.fragment.InfoFragment;
 import com.renbetec.profy.fragment.MarketFragment;
 import com.renbetec.profy.fragment.MineFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +70,23 @@ public class MainActivityTest extends AppTestBase {
             if (f.getId() == R.id.fl_info) tabFragments++;
         }
         assertEquals(5, tabFragments);
+
+        // A recreated screen takes its restored tabs up again instead of adding new ones
+        controller.recreate();
+        main = controller.get();
+        List<Fragment> restored = shown(main);
+        assertEquals(1, restored.size());
+        assertTrue(restored.get(0) instanceof InfoFragment);
+        assertEquals(5, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_info).count());
+
+        // A tab whose view is made again for the same fragment registers for events once
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof MineFragment) {
+                main.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                main.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+                assertTrue(EventBus.getDefault().isRegistered(f));
+            }
+        }
         controller.destroy();
     }
 

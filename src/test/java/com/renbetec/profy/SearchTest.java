@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.qh.scrblibrary.dialog.LoadingDialog;
 import com.qh.scrblibrary.entity.SearchInfo;
 import com.qh.scrblibrary.util.TimeUtil;
@@ -77,6 +78,22 @@ public class SearchTest extends AppTestBase {
         ImageSpan[] images = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class);
         assertEquals(1, images.length);
         waitFor("picture", () -> images[0].getDrawable().getBounds().width() > 0);
+    }
+
+    @Test
+    public void anArticlePageWithoutItsBlocksClosesTheLoadingDialog() throws Exception {
+        SearchInfo.ListBean item = new Gson().fromJson("{\"id\": 1002}", SearchInfo.ListBean.class);
+        Intent intent = new Intent().putExtra(SearchDetailActivity.INFO, item);
+        try {
+            System.setProperty("profy.news.url", serve(200, "<html><body><article class=\"article_content\"><p>正文</p></article></body></html>"));
+            SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitFor("loading dialog closed", () -> !loading.isShowing());
+            assertEquals(0, ((TextView) detail.findViewById(R.id.tv_content)).length());
+        } finally {
+            System.setProperty("profy.news.url", SERVER.getUrl());
+        }
     }
 
     @Test

@@ -95,6 +95,23 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedOrUnreadableSwitchAnswerOpensTheMainScreen() throws Exception {
+        UserInfoManager.getInstance().savaFirst("firstCome");
+        try {
+            // Nothing listens on port 1, then an answer that is not encrypted
+            for (String url : new String[]{"http://127.0.0.1:1/", serve(200, "not encrypted")}) {
+                pointApiAt(url);
+                ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+                assertOpens(MainActivity.class, next(controller.get(), "switch answer from " + url));
+                assertTrue(controller.get().isFinishing());
+                controller.destroy();
+            }
+        } finally {
+            pointApiAt(SERVER.getUrl());
+        }
+    }
+
+    @Test
     public void switchStatusOneOpensWebPageAndLaterStartsGoThereAtOnce() {
         String url = "http://127.0.0.1:9/main";
         UserInfoManager.getInstance().savaFirst("firstCome");

@@ -126,12 +126,12 @@ public abstract class BaseActivity<T extends BasePresenter, V extends IBaseView>
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
-                loginDialog.dismiss();
+                dismiss();
             }
 
             @Override
             public void onClickCancel(View v) {
-                loginDialog.dismiss();
+                dismiss();
             }
         };
         loginDialog.setBackCancelable(true);

@@ -169,12 +169,12 @@ public abstract class BaseFragment<T extends BasePresenter, V extends IBaseView>
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }
-                loginDialog.dismiss();
+                dismiss();
             }
 
             @Override
             public void onClickCancel(View v) {
-                loginDialog.dismiss();
+                dismiss();
             }
         };
         loginDialog.setBackCancelable(true);

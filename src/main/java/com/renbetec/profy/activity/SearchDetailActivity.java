@@ -73,15 +73,23 @@ public class SearchDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The page may have been closed while the article loaded
+                            if (isDestroyed()) {
+                                return;
+                            }
                             dismissDialog();
                             tvContent.setText(Html.fromHtml(all, new MImageGetter(getApplicationContext(), tvContent), null));
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | ArrayIndexOutOfBoundsException e) {
+                    // A page without the info or content block fails like an unreachable one
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             dismissDialog();
                         }
                     });

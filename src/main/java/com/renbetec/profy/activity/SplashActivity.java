@@ -101,15 +101,19 @@ public class SplashActivity extends BaseActivity {
                         parseRequestData(requestData);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        gotoActivity(MainActivity.class);
+                        finish();
                     }
                 } else {
                     gotoActivity(MainActivity.class);
+                    finish();
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 gotoActivity(MainActivity.class);
+                finish();
             }
         });
     }
@@ -214,12 +218,16 @@ public class SplashActivity extends BaseActivity {
                 RequestDataBean requestDataBean = new Gson().fromJson(requestDecryptData, RequestDataBean.class);
                 if (requestDataBean != null) {
                     startActivity(requestDataBean);
+                    return;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("tag", "_onNext_______解密__失败__" + e.toString());
             }
         }
+        // An empty answer, or one that can't be decrypted or read, opens the main screen
+        gotoActivity(MainActivity.class);
+        finish();
     }
 
     private void startActivity(RequestDataBean requestDataBean) {

@@ -44,14 +44,18 @@ public class MyFansAdapter extends BaseQuickAdapter<FansInfo.ListBean, BaseViewH
         helper.setText(R.id.tv_num, "关注"+item.getFollowCount()+"     粉丝"+item.getFansCount());
         RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop()).placeholder(R.mipmap.ic_user).error(R.mipmap.ic_user);
         Glide.with(mContext).load(item.getHead()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
-        // Each bind issues one isAttention request. A late response can land on a holder that has
-        // since been recycled for another item, since nothing ties the result to this item.
+        // Each bind issues one isAttention request. The row is tagged with its item, so a late
+        // response for a holder since recycled for another item is dropped.
+        tvAttention.setTag(item);
         if (UserInfoManager.getInstance().getUserInfo()!=null){
             ApiManager.isAttention(UserInfoManager.getInstance().getUserInfo().getId(),item.getId())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<Boolean>() {
                         @Override
                         protected void getData(Boolean tlist) {
+                            if (tvAttention.getTag() != item) {
+                                return;
+                            }
                             // A Boolean result is unboxed here, so a null response would throw.
                             if (tlist){
                                 tvCancelAttention.setVisibility(View.VISIBLE);

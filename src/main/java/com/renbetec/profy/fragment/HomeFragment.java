@@ -69,9 +69,11 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy; registering twice for one instance makes
-        // EventBus throw.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy; a view made again for the same instance
+        // is not registered twice, which would make EventBus throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -94,7 +94,10 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
+        // A view made again for the same instance is not registered twice
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 

@@ -12,15 +12,13 @@ import okhttp3.Response;
 
 public class WebViewCookiesInterceptor implements Interceptor {
 
-    private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-
-
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
 
-        // Daily token: MD5 of the app id plus today's date, followed by a fixed key
-        String authorization = "token " + MD5Util.string2MD5("com.btcdg.dag" + sdf.format(new Date())) + "YOUR_API_KEY";
+        // Daily token: MD5 of the app id plus today's date, followed by a fixed key. The formatter
+        // is made per request, since requests run on several threads at once.
+        String authorization = "token " + MD5Util.string2MD5("com.btcdg.dag" + new SimpleDateFormat("yyyyMMdd").format(new Date())) + "YOUR_API_KEY";
         request = request.newBuilder()
                 .header("Authorization", authorization)
 

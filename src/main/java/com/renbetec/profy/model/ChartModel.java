@@ -44,11 +44,12 @@ public class ChartModel implements IChartModel {
         ApiManager.getQuick(sort).enqueue(new Callback<Quicks>() {
             @Override
             public void onResponse(Call<Quicks> call, Response<Quicks> response) {
-                // A non-null response with a null body calls neither onComplete nor onError, so
-                // the listener gets no callback at all.
+                // A null body, as an HTTP error status gives, is reported like a missing response.
                 if (response != null) {
                     if (response.body() != null) {
                         loadListener.onComplete(response.body());
+                    } else {
+                        loadListener.onError("");
                     }
                 } else {
                     loadListener.onError("");

@@ -91,8 +91,8 @@ public class LoginModel implements ILoginModel {
 
             @Override
             public void error(String err) {
-                // On error only the base handling runs and the listener is never told.
                 super.error(err);
+                loadListener.onError(err);
             }
         });
     }

@@ -23,6 +23,12 @@ public class OtherModel implements IOtherModel {
             protected void getData(UserInfo userInfo) {
                 loadListener.onComplete(userInfo);
             }
+
+            @Override
+            public void error(String err) {
+                super.error(err);
+                loadListener.onError(err);
+            }
         });
     }
 

@@ -62,12 +62,17 @@ public class RecommendModel implements IRecommendModel {
 
     @Override
     public void loadUsers(long userId, final OnLoadListener<List<UserInfo>> loadListener) {
-        // Errors are not forwarded to the listener.
         ApiManager.getRecommandUserList(userId).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<UserInfo>>() {
                     @Override
                     protected void getData(List<UserInfo> userInfos) {
                         loadListener.onComplete(userInfos);
+                    }
+
+                    @Override
+                    public void error(String err) {
+                        super.error(err);
+                        loadListener.onError(err);
                     }
                 });
     }
