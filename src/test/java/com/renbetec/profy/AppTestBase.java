@@ -6,9 +6,9 @@ import android.os.Looper;
 import apiserver.ApiStubServer;
 
 import com.qh.scrblibrary.util.PreferenceHelper;
-import com.sun.net.httpserver.HttpServer;
 import com.renbetec.profy.http.ApiClient;
 import com.renbetec.profy.http.ApiManager;
+import com.sun.net.httpserver.HttpServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 

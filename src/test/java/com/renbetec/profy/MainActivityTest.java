@@ -41,6 +41,15 @@ public class MainActivityTest extends AppTestBase {
         return shown;
     }
 
+    // The tab fragments in fl_info, hidden or not
+    private static int tabCount(MainActivity main) {
+        int tabFragments = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_info) tabFragments++;
+        }
+        return tabFragments;
+    }
+
     @Test
     public void eachTabShowsItsFragmentAndKeepsIt() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -65,11 +74,7 @@ public class MainActivityTest extends AppTestBase {
         assertSame(home.get(0), shown(main).get(0));
         main.findViewById(R.id.rb_info).performClick();
         assertSame(first.get(1), shown(main).get(0));
-        int tabFragments = 0;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.fl_info) tabFragments++;
-        }
-        assertEquals(5, tabFragments);
+        assertEquals(5, tabCount(main));
 
         // A recreated screen takes its restored tabs up again instead of adding new ones
         controller.recreate();
@@ -77,7 +82,7 @@ public class MainActivityTest extends AppTestBase {
         List<Fragment> restored = shown(main);
         assertEquals(1, restored.size());
         assertTrue(restored.get(0) instanceof InfoFragment);
-        assertEquals(5, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_info).count());
+        assertEquals(5, tabCount(main));
 
         // A tab whose view is made again for the same fragment registers for events once
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
