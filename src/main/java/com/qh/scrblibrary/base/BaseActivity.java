@@ -101,9 +101,10 @@ public abstract class BaseActivity<T extends BasePresenter, V extends IBaseView>
     }
 
     /**
-     * Returns the stored user's id from UserInfoManager, or -1 when no user info is held.
+     * Returns the stored user's id from UserInfoManager, or -1 when no user info is held. Not
+     * named getUserId, which an activity already has as a Context.
      */
-    public long getUserId_2() {
+    public long getLoginUserId() {
         if (UserInfoManager.getInstance().getUserInfo() != null) {
             return UserInfoManager.getInstance().getUserInfo().getId();
         } else {
@@ -199,11 +200,11 @@ public abstract class BaseActivity<T extends BasePresenter, V extends IBaseView>
     }
 
     /**
-     * When sttate is true, navigation needs a logged-in user, and without one only the login
+     * When state is true, navigation needs a logged-in user, and without one only the login
      * prompt appears and no activity starts; when false it always navigates.
      */
-    public void gotoActivity(Class<?> clss, boolean sttate) {
-        if (sttate) {
+    public void gotoActivity(Class<?> clss, boolean state) {
+        if (state) {
             if (isLogin()) {
                 gotoActivity(clss);
             } else {

@@ -152,10 +152,10 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
                 showComment();
                 break;
             case R.id.btn_add://关注
-                presenter.attention(getUserId_2(), listBean.getUserId(), true);
+                presenter.attention(getLoginUserId(), listBean.getUserId(), true);
                 break;
             case R.id.btn_added://取消关注
-                presenter.attention(getUserId_2(), listBean.getUserId(), false);
+                presenter.attention(getLoginUserId(), listBean.getUserId(), false);
                 break;
             case R.id.tv_like_num://点赞
                 like();
@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
      */
     private void isLike() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         map.put("talkId", listBean.getId());
         // type 2 is sent identically here and in like(), so the like query and the like toggle
         // target the same kind of record.
@@ -204,7 +204,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
      */
     private void like() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         map.put("talkId", listBean.getId());
         map.put("type", 2);
         presenter.userTalkOperation(map);
@@ -216,11 +216,11 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
     private void attention() {
         // Compared with == on the returned values; when the viewer is the author both follow
         // buttons are hidden and no request is made.
-        if (listBean.getUserId() == getUserId_2()) {
+        if (listBean.getUserId() == getLoginUserId()) {
             btnAdd.setVisibility(View.GONE);
             btnAdded.setVisibility(View.GONE);
         } else {
-            presenter.isAttention(getUserId_2(), listBean.getUserId());
+            presenter.isAttention(getLoginUserId(), listBean.getUserId());
         }
     }
 
@@ -235,7 +235,7 @@ public class DetailActivity extends BaseActivity<DetailPresenter, IDetailView> i
             public void onSend(View btn, String text) {
                 bottomDialog.dismiss();
                 Map<String, Object> map = new HashMap<>();
-                map.put("userId", getUserId_2());
+                map.put("userId", getLoginUserId());
                 map.put("talkId", listBean.getId());
                 map.put("content", text);
                 presenter.commentTalk(map);

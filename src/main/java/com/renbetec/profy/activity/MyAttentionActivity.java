@@ -124,7 +124,7 @@ public class MyAttentionActivity extends BaseActivity<FollowPresenter,IFollowVie
         // with the id under user_id.
         attentionAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             if (v.getId()==R.id.tv_yi_attention){
-                presenter.attention(getUserId_2(),list.get(position).getId(),false);
+                presenter.attention(getLoginUserId(),list.get(position).getId(),false);
             }else if (v.getId()==R.id.iv_avatar){
                 Bundle bundle=new Bundle();
                 bundle.putLong("user_id",list.get(position).getId());
@@ -135,7 +135,7 @@ public class MyAttentionActivity extends BaseActivity<FollowPresenter,IFollowVie
 
     private void initData() {
         Map<String,Object> map=new HashMap<>();
-        map.put("userId",getUserId_2());
+        map.put("userId",getLoginUserId());
         map.put("type",1);
         map.put("pageNumber",page);
         map.put("pageSize",20);

@@ -120,9 +120,9 @@ public class MyFansActivity extends BaseActivity<FollowPresenter, IFollowView> i
         // opens OtherMainActivity with the id under user_id.
         fansAdapter.setOnItemChildClickListener((adapter, v, position) -> {
             if (v.getId()==R.id.tv_attention){
-                presenter.attention(getUserId_2(),listBeans.get(position).getId(),true);
+                presenter.attention(getLoginUserId(),listBeans.get(position).getId(),true);
             }else if (v.getId()==R.id.tv_yi_attention){
-                presenter.attention(getUserId_2(),listBeans.get(position).getId(),false);
+                presenter.attention(getLoginUserId(),listBeans.get(position).getId(),false);
             }else if (v.getId()==R.id.iv_avatar){
                 Bundle bundle=new Bundle();
                 bundle.putLong("user_id",listBeans.get(position).getId());
@@ -133,7 +133,7 @@ public class MyFansActivity extends BaseActivity<FollowPresenter, IFollowView> i
 
     private void initData() {
         Map<String,Object> map=new HashMap<>();
-        map.put("userId",getUserId_2());
+        map.put("userId",getLoginUserId());
         map.put("type",2);
         map.put("pageNumber",page);
         map.put("pageSize",10);

@@ -159,10 +159,10 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
             case R.id.btn_add:
                 // The same handler serves follow (true) and unfollow (false). attentionState then
                 // re-queries the follow state instead of toggling the buttons locally.
-                presenter.attention(getUserId_2(), listBean.getUserId(), true);
+                presenter.attention(getLoginUserId(), listBean.getUserId(), true);
                 break;
             case R.id.btn_added:
-                presenter.attention(getUserId_2(), listBean.getUserId(), false);
+                presenter.attention(getLoginUserId(), listBean.getUserId(), false);
                 break;
             case R.id.tv_like_num:
                 like();
@@ -194,7 +194,7 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
      */
     private void isLike() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         map.put("talkId", listBean.getId());
         // Type 2 is sent both when querying and when setting the like, so the two requests stay
         // consistent.
@@ -207,7 +207,7 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
      */
     private void like() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", getUserId_2());
+        map.put("userId", getLoginUserId());
         map.put("talkId", listBean.getId());
         map.put("type", 2);
         presenter.userTalkOperation(map);
@@ -218,11 +218,11 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
      */
     private void attention() {
         // On a user's own post both follow buttons are hidden and no follow-state request is made.
-        if (listBean.getUserId() == getUserId_2()) {
+        if (listBean.getUserId() == getLoginUserId()) {
             btnAdd.setVisibility(View.GONE);
             btnAdded.setVisibility(View.GONE);
         } else {
-            presenter.isAttention(getUserId_2(), listBean.getUserId());
+            presenter.isAttention(getLoginUserId(), listBean.getUserId());
         }
     }
 
@@ -236,7 +236,7 @@ public class OtherDetailActivity extends BaseActivity<DetailPresenter, IDetailVi
             public void onSend(View view, String content) {
                 bottomDialog.dismiss();
                 Map<String, Object> map = new HashMap<>();
-                map.put("userId", OtherDetailActivity.this.getUserId_2());
+                map.put("userId", OtherDetailActivity.this.getLoginUserId());
                 map.put("talkId", listBean.getId());
                 map.put("content", content);
                 presenter.commentTalk(map);

@@ -100,7 +100,7 @@ public class OtherMainActivity extends BaseActivity<OtherPresenter, IOtherView> 
         }
 
         // On the viewer's own profile only the title changes to the own-posts title.
-        if (userId == getUserId_2()) {
+        if (userId == getLoginUserId()) {
             tvHeaderTitle.setText("我的动态");
         }
 

@@ -182,8 +182,8 @@ public class UpdateActivity extends BaseActivity<UpdateUserPresenter,IUpdateUser
         if(!TextUtils.isEmpty(serviceImagePath)){
             requestUserInfo.setHead(serviceImagePath);
         }
-        // The id comes from getUserId_2(), the same source userId() uses.
-        requestUserInfo.setId(getUserId_2());
+        // The id comes from getLoginUserId(), the same source userId() uses.
+        requestUserInfo.setId(getLoginUserId());
         requestUserInfo.setNickName(tvName.getText().toString());
         requestUserInfo.setSignature(tvSignature.getText().toString());
         return requestUserInfo;
@@ -196,7 +196,7 @@ public class UpdateActivity extends BaseActivity<UpdateUserPresenter,IUpdateUser
 
     @Override
     public long userId() {
-        return getUserId_2();
+        return getLoginUserId();
     }
 
     /**
