@@ -163,8 +163,8 @@ public class ApiManager {
         return getNewsApiService().isAttention(fromId, toId);
     }
 
-    public static Observable<Result<Boolean>> attention(long userId, long userId2, boolean isFollow) {
-        return getNewsApiService().attention(userId, userId2, isFollow);
+    public static Observable<Result<Boolean>> attention(long userId, long targetUserId, boolean isFollow) {
+        return getNewsApiService().attention(userId, targetUserId, isFollow);
     }
 
     public static Observable<Result<FansInfo>> getUserFollowList(Map<String, Object> params) {
@@ -196,7 +196,7 @@ public class ApiManager {
     }
 
     public static Call<ResponseBody> checkVersion(Map<String, String> params) {
-        return getNewsApiService().sendTalk(params);
+        return getNewsApiService().checkVersion(params);
     }
 
     public static Observable<Result<List<BannerInfo>>> getBannerList(String params) {

@@ -16,7 +16,7 @@ public interface ILoginModel {
     /**
      * Reports true on success; on failure it reports the server message.
      */
-    void getCoed(Map<String,Object> params, OnLoadListener<Boolean> loadListener);
+    void getCode(Map<String,Object> params, OnLoadListener<Boolean> loadListener);
 
     void getVerImage(OnLoadListener<String> loadListener);
 }

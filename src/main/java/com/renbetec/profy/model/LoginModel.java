@@ -53,7 +53,7 @@ public class LoginModel implements ILoginModel {
     }
 
     @Override
-    public void getCoed(Map<String, Object> params, final OnLoadListener<Boolean> loadListener) {
+    public void getCode(Map<String, Object> params, final OnLoadListener<Boolean> loadListener) {
         ApiManager.sendCode(params).enqueue(new Callback<Result>() {
             @Override
             public void onResponse(Call<Result> call, Response<Result> response) {

@@ -69,7 +69,7 @@ public class LoginPresenter<T extends ILoginView> extends BasePresenter {
             map.put("project","SD");
             // Sends the code request with the view's phone number and the fixed name and project
             // values.
-            iLoginModel.getCoed(map, new OnLoadListener<Boolean>() {
+            iLoginModel.getCode(map, new OnLoadListener<Boolean>() {
                 @Override
                 public void onComplete(Boolean data) {
                     ((ILoginView)baseView.get()).resultSendCode(data);

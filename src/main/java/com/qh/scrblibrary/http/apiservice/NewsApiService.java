@@ -153,7 +153,7 @@ public interface NewsApiService {
     @FormUrlEncoded
     @POST("api/user/attention")
     Observable<Result<Boolean>> attention(@Field("userId") long userId,
-                                          @Field("targetUserId") long userId2,
+                                          @Field("targetUserId") long targetUserId,
                                           @Field("isFollow") boolean isFollow);
 
     @GET("api/user/getUserFollowList")
@@ -180,7 +180,7 @@ public interface NewsApiService {
 
     @FormUrlEncoded
     @POST("api/app/checkVersion")
-    Call<ResponseBody> sendTalk(@FieldMap Map<String, String> params);
+    Call<ResponseBody> checkVersion(@FieldMap Map<String, String> params);
 
     @GET("api/banner/getBannerList")
     Observable<Result<List<BannerInfo>>> getBannerList(@Query("type") String params);
