@@ -238,11 +238,11 @@ public abstract class BaseFragment<T extends BasePresenter, V extends IBaseView>
     }
 
     /**
-     * When sttate is true, a logged-out user gets the login prompt and no navigation; when false
+     * When state is true, a logged-out user gets the login prompt and no navigation; when false
      * it always navigates.
      */
-    public void gotoActivity(Class<?> clss, boolean sttate) {
-        if (sttate) {
+    public void gotoActivity(Class<?> clss, boolean state) {
+        if (state) {
             if (isLogin()) {
                 gotoActivity(clss);
             } else {

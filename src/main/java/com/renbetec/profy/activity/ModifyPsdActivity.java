@@ -117,9 +117,8 @@ public class ModifyPsdActivity extends BaseActivity<ModifyPresenter, IModifyView
     }
 
     @Override
-    public void modify(String phone) {
-        // The presenter passes the server's message here
-        showToast(phone);
+    public void modify(String msg) {
+        showToast(msg);
         finish();
     }
 

@@ -58,7 +58,7 @@ public class SetInfoActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_header_right)
-    protected void setViewChick() {
+    protected void setViewClick() {
         final Bundle bundle = new Bundle();
         bundle.putString("data", etInfo.getText().toString());
         final Intent intent = new Intent();

@@ -95,8 +95,8 @@ public class SplashActivity extends BaseActivity {
                 if (response.body() != null) {
                     final ResponseBody responseBodyCopy = response.body();
                     try {
-                        final String responseBSON = JsonUtil.toJson(responseBodyCopy.string());
-                        final String requestData = new Gson().fromJson(responseBSON, new TypeToken<String>() {
+                        final String responseJson = JsonUtil.toJson(responseBodyCopy.string());
+                        final String requestData = new Gson().fromJson(responseJson, new TypeToken<String>() {
                         }.getType());
                         parseRequestData(requestData);
                     } catch (IOException e) {
@@ -139,9 +139,9 @@ public class SplashActivity extends BaseActivity {
 
     private void showAgreementDialogs() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.agreement_dialog, null);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tv_confirm);
-        TextView tvInfo = (TextView) dialogView.findViewById(R.id.tv_info);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
+        TextView tvInfo = dialogView.findViewById(R.id.tv_info);
+        TextView tvCancel = dialogView.findViewById(R.id.tv_cancel);
         final AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this, R.style.DialogBackgroundNull)
                 .setView(dialogView)
                 .create();
@@ -152,7 +152,7 @@ public class SplashActivity extends BaseActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("您需要同意《用户协议》和《隐私政策》才能使用本应用。");
         //设置部分文字点击事件
-        ClickableSpan clickableSpanFrist = new ClickableSpan() {
+        ClickableSpan clickableSpanFirst = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 gotoActivity(AgreementActivity.class);
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
             }
         };
 
-        builder.setSpan(clickableSpanFrist, 5, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(clickableSpanFirst, 5, 11, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         builder.setSpan(clickableSpanSecond, 12, 18, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         ForegroundColorSpan foregroundColorSpanFirst = new ForegroundColorSpan(Color.parseColor("#F82900"));
         ForegroundColorSpan foregroundColorSpanSecond = new ForegroundColorSpan(Color.parseColor("#F82900"));
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity {
 
     private void showDialogs() {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.agreement_hint_dialog, null);
-        TextView tvKnow = (TextView) dialogView.findViewById(R.id.tv_know);
+        TextView tvKnow = dialogView.findViewById(R.id.tv_know);
         final AlertDialog dialog = new AlertDialog.Builder(SplashActivity.this, R.style.DialogBackgroundNull)
                 .setView(dialogView)
                 .create();

@@ -52,12 +52,12 @@ public class MyFansAdapter extends BaseQuickAdapter<FansInfo.ListBean, BaseViewH
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<Boolean>() {
                         @Override
-                        protected void getData(Boolean tlist) {
+                        protected void getData(Boolean isAttention) {
                             if (tvAttention.getTag() != item) {
                                 return;
                             }
                             // A Boolean result is unboxed here, so a null response would throw.
-                            if (tlist){
+                            if (isAttention){
                                 tvCancelAttention.setVisibility(View.VISIBLE);
                                 tvAttention.setVisibility(View.GONE);
                             }else {

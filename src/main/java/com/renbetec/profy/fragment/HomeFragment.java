@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
     TextView tvNotice;
 
     private MarketAdapter marketAdapter;
-    private List<Business.ListBean> mKChartBeanList = new ArrayList<>();
+    private List<Business.ListBean> marketList = new ArrayList<>();
     private HomeInfoAdapter infoAdapter;
     private List<NewInfo.ListBean> infoList = new ArrayList<>();
     private List<QuickInfo.ListBean> quickList = new ArrayList<>();
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
                 showLoginDialog();
             }
         });
-        marketAdapter = new MarketAdapter(mKChartBeanList);
+        marketAdapter = new MarketAdapter(marketList);
         rvMarket.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
         rvMarket.setAdapter(marketAdapter);
 
@@ -163,7 +163,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
      * Reloads the avatar on the main thread when another screen signals a refresh.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MessageEvent(RefreshEvent event) {
+    public void onMessageEvent(RefreshEvent event) {
         if (event.isRefresh()) {
             setUserInfo();
         }
@@ -198,8 +198,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, IHomeView> impleme
 
     @Override
     public void showData(Business data) {
-        mKChartBeanList.clear();
-        mKChartBeanList.addAll(data.getList());
+        marketList.clear();
+        marketList.addAll(data.getList());
         marketAdapter.notifyDataSetChanged();
     }
 

@@ -34,10 +34,10 @@ import java.util.Map;
 public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> implements IChartView {
 
     private MarketAdapter chartAdapter;
-    private List<Business.ListBean> mKChartBeanList = new ArrayList<>();
+    private List<Business.ListBean> mMarketList = new ArrayList<>();
     private View mLoadingView;
     private View mEmptyView;
-    private ViewGroup.LayoutParams mLadingLayoutParams;
+    private ViewGroup.LayoutParams mLoadingLayoutParams;
     private Button mEmptyRefreshBtn;
     private ViewGroup.LayoutParams mEmptyLayoutParams;
     private TextView mEmptyTextView;
@@ -79,7 +79,7 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
         });
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        chartAdapter = new MarketAdapter(mKChartBeanList);
+        chartAdapter = new MarketAdapter(mMarketList);
         chartAdapter.setOnItemClickListener((adapter, view, position) -> toDetail(position));
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(chartAdapter);
@@ -118,9 +118,9 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
             return;
         }
         if (page == 1) {
-            mKChartBeanList.clear();
+            mMarketList.clear();
         }
-        mKChartBeanList.addAll(business.getList());
+        mMarketList.addAll(business.getList());
         chartAdapter.notifyDataSetChanged();
         if (mRecyclerViewBox != null && mRecyclerView != null) {
             mRecyclerViewBox.addView(mRecyclerView);
@@ -130,15 +130,15 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
     private void showLoadingView() {
         if (mLoadingView == null) {
             mLoadingView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_view, null);
-            mLadingLayoutParams = new ViewGroup.LayoutParams(
+            mLoadingLayoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        mRecyclerViewBox.addView(mLoadingView, mLadingLayoutParams);
+        mRecyclerViewBox.addView(mLoadingView, mLoadingLayoutParams);
     }
 
     @Override
     public void showLoading() {
-        if (mKChartBeanList.size() != 0) {
+        if (mMarketList.size() != 0) {
             return;
         }
         removeAllView();
@@ -170,9 +170,9 @@ public class MarketFragment extends BaseFragment<ChartPresenter, IChartView> imp
     private void showEmptyView(boolean isEmpty) {
         if (mEmptyView == null) {
             mEmptyView = LayoutInflater.from(mActivity).inflate(R.layout.k_line_chart_empty, null);
-            mEmptyTextView = (TextView) mEmptyView.findViewById(R.id.k_line_chart_empty_text);
-            mEmptyRefreshBtn = (Button) mEmptyView.findViewById(R.id.k_line_chart_empty_refresh_btn);
-            mEmptyImageView = (ImageView) mEmptyView.findViewById(R.id.k_line_chart_empty_img);
+            mEmptyTextView = mEmptyView.findViewById(R.id.k_line_chart_empty_text);
+            mEmptyRefreshBtn = mEmptyView.findViewById(R.id.k_line_chart_empty_refresh_btn);
+            mEmptyImageView = mEmptyView.findViewById(R.id.k_line_chart_empty_img);
             mEmptyLayoutParams = new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
         } else {
             llAccount.setVisibility(View.VISIBLE);
         }
-        clearData();
+        showCacheSize();
         adapter = new AccountAdapter(list);
         rvUser.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         rvUser.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
 
             if (list.get(position) == null) {
                 UserInfoManager.getInstance().saveIsOut(false);
-                gotoActivityForResult(LoginActivity.class, 102);
+                gotoActivityForResult(LoginActivity.class, LOGIN);
             }else if ( list.get(position).getUuid()!= getUserId()){
                 login(list.get(position));
             }else {
@@ -135,9 +135,9 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
         });
     }
 
-    private void clearData() {
+    private void showCacheSize() {
         try {
-            initEX();
+            initCacheSize();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
             case R.id.tv_name:
                 if (!isLogin()) {
                     UserInfoManager.getInstance().saveIsOut(false);
-                    gotoActivityForResult(LoginActivity.class, 102);
+                    gotoActivityForResult(LoginActivity.class, LOGIN);
                 }
                 break;
             case R.id.tv_clear:
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MessageEvent(RefreshEvent event) {
+    public void onMessageEvent(RefreshEvent event) {
         if (event.isRefresh()) {
             presenter.loadUser();
         }
@@ -324,7 +324,7 @@ public class MineFragment extends BaseFragment<MinePresenter, IMineView> impleme
     /**
      * 初始化展示文件缓存大小
      */
-    private void initEX() throws Exception {
+    private void initCacheSize() throws Exception {
         long size = 0;
         long cacheSize = getFolderSize(getContext().getCacheDir());
         size += cacheSize;

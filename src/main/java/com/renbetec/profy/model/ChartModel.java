@@ -38,10 +38,10 @@ public class ChartModel implements IChartModel {
     }
 
     @Override
-    public void loadQuick(int sort, final OnLoadListener<Quicks> loadListener) {
+    public void loadQuick(int page, final OnLoadListener<Quicks> loadListener) {
         // Uses a Retrofit Callback instead of the Rx chain, so results arrive on whatever thread
         // Retrofit's callback executor uses.
-        ApiManager.getQuick(sort).enqueue(new Callback<Quicks>() {
+        ApiManager.getQuick(page).enqueue(new Callback<Quicks>() {
             @Override
             public void onResponse(Call<Quicks> call, Response<Quicks> response) {
                 // A null body, as an HTTP error status gives, is reported like a missing response.

@@ -12,7 +12,7 @@ import java.util.Map;
 public interface IChartModel {
     void load(Map<String, Object> params, OnLoadListener<Business> loadListener);
     /**
-     * sort is passed straight to the quick-list request.
+     * page is passed straight to the quick-list request.
      */
-    void loadQuick(int sort, OnLoadListener<Quicks> loadListener);
+    void loadQuick(int page, OnLoadListener<Quicks> loadListener);
 }

@@ -22,8 +22,8 @@ public class RecommendModel implements IRecommendModel {
         ApiManager.getRecommandTalk(map).compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<MineTalk>() {
                     @Override
-                    protected void getData(MineTalk recommendInfo) {
-                        loadListener.onComplete(recommendInfo);
+                    protected void getData(MineTalk mineTalk) {
+                        loadListener.onComplete(mineTalk);
                     }
 
                     @Override

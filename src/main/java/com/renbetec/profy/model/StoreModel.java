@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class StoreModel implements IStoreModel{
     @Override
-    public void loadTalk(Map<String, Object> talkBean, final OnLoadListener<NewInfo> loadListener) {
-        ApiManager.getNewListByProject(talkBean).compose(RxSchedulers.compose()).subscribe(new BaseObserver<NewInfo>() {
+    public void loadTalk(Map<String, Object> map, final OnLoadListener<NewInfo> loadListener) {
+        ApiManager.getNewListByProject(map).compose(RxSchedulers.compose()).subscribe(new BaseObserver<NewInfo>() {
             @Override
             protected void getData(NewInfo newsInfo) {
                 loadListener.onComplete(newsInfo);

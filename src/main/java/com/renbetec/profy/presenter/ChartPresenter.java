@@ -16,11 +16,11 @@ import java.util.Map;
  * Presenter for the chart screen; isFinish blocks view updates after the owner is destroyed.
  */
 public class ChartPresenter<T extends IChartView> extends BasePresenter {
-    private IChartModel iGoodModel;
+    private IChartModel iChartModel;
     private boolean isFinish = false;
 
     public ChartPresenter() {
-        iGoodModel = new ChartModel();
+        iChartModel = new ChartModel();
     }
 
     @Override
@@ -38,9 +38,9 @@ public class ChartPresenter<T extends IChartView> extends BasePresenter {
     }
 
     public void loadData(Map<String,Object> map) {
-        if (baseView.get() != null && iGoodModel != null) {
+        if (baseView.get() != null && iChartModel != null) {
             ((IChartView) baseView.get()).showLoading();
-            iGoodModel.load(map, new OnLoadListener<Business>() {
+            iChartModel.load(map, new OnLoadListener<Business>() {
                 @Override
                 public void onComplete(Business data) {
                     // baseView is read again here because the view may have changed since the

@@ -20,15 +20,15 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
      * This presenter has no isFinish flag, so every callback touches the view whenever a result
      * arrives.
      */
-    private IHomeModel iFindModel;
+    private IHomeModel iHomeModel;
 
     public HomePresenter() {
-        iFindModel = new HomeModel();
+        iHomeModel = new HomeModel();
     }
 
     public void loadTalks(Map<String,Object> map){
-        if (baseView.get()!=null&&iFindModel!=null){
-            iFindModel.loadTalk(map, new OnLoadListener<NewInfo>() {
+        if (baseView.get()!=null&&iHomeModel!=null){
+            iHomeModel.loadTalk(map, new OnLoadListener<NewInfo>() {
                 @Override
                 public void onComplete(NewInfo data) {
                       ((IHomeView)baseView.get()).resultTalk(data);
@@ -41,8 +41,8 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
         }
     }
     public void loadQuick(Map<String,Object> map){
-        if (baseView.get()!=null&&iFindModel!=null){
-            iFindModel.loadQuick(map, new OnLoadListener<QuickInfo>() {
+        if (baseView.get()!=null&&iHomeModel!=null){
+            iHomeModel.loadQuick(map, new OnLoadListener<QuickInfo>() {
                 @Override
                 public void onComplete(QuickInfo data) {
                     ((IHomeView)baseView.get()).showQuick(data);
@@ -55,9 +55,9 @@ public class HomePresenter<T extends IHomeView> extends BasePresenter {
         }
     }
     public void loadData(Map<String,Object> map) {
-        if (baseView.get() != null && iFindModel != null) {
+        if (baseView.get() != null && iHomeModel != null) {
             // loadData fetches market data through loadMarket and shows it with showData.
-            iFindModel.loadMarket(map, new OnLoadListener<Business>() {
+            iHomeModel.loadMarket(map, new OnLoadListener<Business>() {
                 @Override
                 public void onComplete(Business data) {
                     ((IHomeView) baseView.get()).showData(data);

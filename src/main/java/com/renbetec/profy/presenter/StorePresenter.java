@@ -10,19 +10,19 @@ import com.qh.scrblibrary.entity.NewInfo;
 import java.util.Map;
 
 /**
- * Presenter for the store screen; the field name iFindModel holds a StoreModel.
+ * Presenter for the store screen: the news list, handed to resultTalk.
  */
 public class StorePresenter<T extends IStoreView> extends BasePresenter {
 
-    private IStoreModel iFindModel = new StoreModel();
+    private IStoreModel iStoreModel = new StoreModel();
 
     /**
      * Calls loadTalk on the store model and passes the NewInfo it returns to resultTalk.
      */
     public void loadInfo(Map<String, Object> params) {
         if (baseView.get() != null) {
-            if (iFindModel != null)
-                iFindModel.loadTalk(params, new OnLoadListener<NewInfo>() {
+            if (iStoreModel != null)
+                iStoreModel.loadTalk(params, new OnLoadListener<NewInfo>() {
                     @Override
                     public void onComplete(NewInfo model) {
                         ((IStoreView) baseView.get()).resultTalk(model);

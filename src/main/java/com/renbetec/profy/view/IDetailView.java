@@ -11,7 +11,7 @@ import com.qh.scrblibrary.entity.TalkComment;
 public interface IDetailView extends IBaseView{
     void commentState(ResultComment resultComment);
 
-    void like(String id);
+    void like(String result);
 
     void likeState(long count);
 

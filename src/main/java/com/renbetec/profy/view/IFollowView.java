@@ -13,5 +13,5 @@ public interface IFollowView extends IBaseView{
 
     void attentionState(boolean isAttention);
 
-    void isAttention(boolean isAttention, int postion);
+    void isAttention(boolean isAttention, int position);
 }

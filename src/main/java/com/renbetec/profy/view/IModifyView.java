@@ -16,7 +16,7 @@ public interface IModifyView extends IBaseView {
     String getPhone();
     void resultCode(Boolean isOk);
 
-    void modify(String phone);
+    void modify(String msg);
 
     void dismissDialogView();
 

@@ -61,7 +61,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder> {
 
         // The listener is read at click time, so one set after binding still receives clicks;
         // position is the one captured at bind time.
-        holder.kChatBox.setOnClickListener(v -> {
+        holder.kChartBox.setOnClickListener(v -> {
             if (onClickListener != null)
                 onClickListener.onClick(data.get(position));
 
@@ -81,15 +81,15 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder> {
         private TextView tv_rose;
         private TextView tv_type;
         private TextView tv_price;
-        private LinearLayout kChatBox;
+        private LinearLayout kChartBox;
 
         public ViewHolder(View convertView) {
             super(convertView);
-            tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            tv_rose = (TextView) convertView.findViewById(R.id.tv_rose);
-            tv_type = (TextView) convertView.findViewById(R.id.tv_type);
-            tv_price = (TextView) convertView.findViewById(R.id.tv_price);
-            kChatBox = (LinearLayout) convertView.findViewById(R.id.item);
+            tv_name = convertView.findViewById(R.id.tv_name);
+            tv_rose = convertView.findViewById(R.id.tv_rose);
+            tv_type = convertView.findViewById(R.id.tv_type);
+            tv_price = convertView.findViewById(R.id.tv_price);
+            kChartBox = convertView.findViewById(R.id.item);
         }
     }
 
