@@ -34,7 +34,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Job 22 (the HTTP layer) and the rules under the jobs: StringUtil, the stores, MD5Util. */
+/** The HTTP layer and the rules under the screens: StringUtil, the stores, MD5Util. */
 public class LibraryRulesTest extends AppTestBase {
 
     @Test

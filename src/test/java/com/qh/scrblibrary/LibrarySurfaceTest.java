@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The library surface other callers use (job 23): the seven dialogs, ImageItemAdapter, ViewUtil,
+ * The library surface other callers use: the seven dialogs, ImageItemAdapter, ViewUtil,
  * and BaseActivity's forwarding of activity results to nested fragments.
  */
 public class LibrarySurfaceTest extends AppTestBase {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in (job 12), register (13), change password (14) and edit profile (16) through their
+ * Log in, register, change password and edit profile through their
  * screens against the API server stand-in, with the harmless mistakes each form checks for.
  */
 public class AccountTest extends AppTestBase {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Community tab (job 9) and a user's page (job 11): talks with the recommended-user card at
+ * Community tab and a user's page: talks with the recommended-user card at
  * position 1, follow from the card, login-gated talk and user clicks, paging; profile and talks.
  */
 public class CommunityTest extends AppTestBase {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Following list (job 17) and fans list (job 18) of the logged-in user, opened as the Mine tab
+ * Following list and fans list of the logged-in user, opened as the Mine tab
  * opens them (no extras): rows latest first, unfollow / follow back, paging with its cut-off.
  */
 public class FollowListsTest extends AppTestBase {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the five tabs and the double-back exit. */
+/** The five tabs and the double-back exit. */
 public class MainActivityTest extends AppTestBase {
 
     // The tab fragments in fl_info that are not hidden

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab (job 15) and feedback (job 19); the login prompt of the base classes.
+ * The Mine tab and feedback; the login prompt of the base classes.
  */
 public class MineTest extends AppTestBase {
 

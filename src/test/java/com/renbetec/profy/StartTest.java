@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: the launcher with its first-run agreement and switch check, the web page, the text pages. */
+/** The launcher with its first-run agreement and switch check, the web page, the text pages. */
 public class StartTest extends AppTestBase {
 
     private static Intent next(Activity activity, String what) {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Talk detail (job 10): DetailActivity with the talk the community tab passes and
+ * Talk detail: DetailActivity with the talk the community tab passes and
  * OtherDetailActivity opened from a user's page; comments of this talk only, paged; follow /
  * unfollow; like; comment through EditBottomDialog.
  */
