@@ -58,9 +58,9 @@ public class WebActivity extends AppCompatActivity {
 
         // "a,b" becomes [a, b]. An empty or absent extra gives no fallbacks.
         if (!TextUtils.isEmpty(pUrl)) {
-            String[] parents = pUrl.split(",");
-            for (int i = 0; i < parents.length; i++) {
-                list.add(parents[i]);
+            String[] urls = pUrl.split(",");
+            for (int i = 0; i < urls.length; i++) {
+                list.add(urls[i]);
             }
         }
 
